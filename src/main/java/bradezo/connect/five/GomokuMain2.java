@@ -1,0 +1,250 @@
+package bradezo.connect.five;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.heyzap.sdk.ads.BannerAdView;
+
+import bradezo.connect.five.library.RepeatingTask;
+import bradezo.connect.five.library.ScreenUtil;
+
+public class GomokuMain2 extends Activity {
+
+	static GomokuView2 boardView;
+	
+	public static int rowCount;
+
+	public static DisplayMetrics displayMetrics;
+
+	public static Bitmap backgroundBitmap;
+	public static Button newGameButton, optionButton, undoButton, helpButton;
+
+	public static Bitmap blackPieceBitmap;
+	public static Bitmap whitePieceBitmap;
+	public static int cellWidth, cellHeight;
+
+	static Paint gridDarkPaint;
+	static Paint gridLightPaint;
+	static Paint winLinePaint;
+	
+	static Activity activeInstance;
+
+	// Size of ads
+	public static int adHeight;
+
+	public AdView adView; 
+	private RepeatingTask sceneTimer;
+
+	MediaPlayer musicPlayer;
+	BannerAdView bannerAd; 
+     
+    LinearLayout adContainer;
+
+    Configuration configuration;
+    
+    
+	@SuppressLint("NewApi")
+	final void showDifficultyDialog() {
+		new AlertDialog.Builder(this).setTitle(R.string.difficulty_title).setItems(R.array.difficulty_gomoku,
+				new GomokuMain2DifficultyListener(this)).show();
+	}
+
+	private final int maxSize = 8;
+	int screenWidth;
+
+	@SuppressLint("NewApi")
+	private void setupViews() {
+		setupAd();
+		
+		boardView = (GomokuView2) findViewById(R.id.puzzle);
+
+		newGameButton = (Button) this.findViewById(R.id.newGame);
+		optionButton = (Button) this.findViewById(R.id.option);
+		undoButton = (Button) this.findViewById(R.id.undo);
+		helpButton = (Button) this.findViewById(R.id.help);
+
+		displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+		// Size the buttons to an eighth of the screen width
+		ViewGroup.LayoutParams params;
+
+		params = newGameButton.getLayoutParams();
+		params.width = (int) (displayMetrics.widthPixels / maxSize);
+		params.height = (int) (displayMetrics.widthPixels / maxSize);
+
+		params = optionButton.getLayoutParams();
+		params.width = (int) (displayMetrics.widthPixels / maxSize);
+		params.height = (int) (displayMetrics.widthPixels / maxSize);
+
+		params = undoButton.getLayoutParams();
+		params.width = (int) (displayMetrics.widthPixels / maxSize);
+		params.height = (int) (displayMetrics.widthPixels / maxSize);
+
+		params = helpButton.getLayoutParams();
+		params.width = (int) (displayMetrics.widthPixels / maxSize);
+		params.height = (int) (displayMetrics.widthPixels / maxSize);
+
+		undoButton.setOnClickListener(new GomokuMain2UndoListener(this));
+		newGameButton.setOnClickListener(new GomokuMain2NewGameListener(this));
+		optionButton.setOnClickListener(new GomokuMain2OptionListener(this));
+		helpButton.setOnClickListener(new GomokuMain2HelpListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		configuration = this.getResources().getConfiguration();
+
+	    requestWindowFeature( Window.FEATURE_NO_TITLE );
+
+		activeInstance = this;
+		
+		// Init rowCount and columnCount
+		GomokuView2.rows = AnalyticsMainApp.prefs.getInt("RowNumber", 13);
+		GomokuView2.cols = AnalyticsMainApp.prefs.getInt("ColNumber", 10);
+
+		/** Timer! */
+		int millis = 500;
+		sceneTimer = new RepeatingTask(millis, new GomokuMain2TimerCallback(this));
+		sceneTimer.setInterval(millis);
+		sceneTimer.start();
+
+		setupViews();
+		screenWidth = displayMetrics.widthPixels;
+
+		gridDarkPaint = new Paint();
+		gridDarkPaint.setColor(this.getResources().getColor(R.color.puzzle_dark));
+
+		gridLightPaint = new Paint();
+		gridLightPaint.setColor(this.getResources().getColor(R.color.puzzle_hilite));
+
+		winLinePaint = new Paint();
+		winLinePaint.setColor(Color.BLACK);
+
+		loadBitmaps();
+		
+		GomokuGame.init();
+	}
+
+	@Override
+	public void onDestroy() {
+		bannerAd.destroy();
+		
+		super.onDestroy();
+		if (boardView != null) {
+			boardView.release();
+			boardView = null;
+		}
+		
+		if (sceneTimer != null) {
+			sceneTimer.stop();
+	        sceneTimer = null;								
+		}
+        
+        if (backgroundBitmap != null) {
+        	backgroundBitmap.recycle();
+        	backgroundBitmap = null;								
+        }
+        
+        if (blackPieceBitmap != null) {
+	        blackPieceBitmap.recycle();
+	        blackPieceBitmap = null;						
+        }
+
+        if (whitePieceBitmap != null) {
+	        whitePieceBitmap.recycle();
+	        whitePieceBitmap = null;						
+        }
+        
+        newGameButton = null;
+		optionButton = null;
+		undoButton = null;
+		helpButton = null;
+		
+		gridDarkPaint = null;
+		gridLightPaint = null;
+		winLinePaint = null;
+	}
+	
+	@Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+		if (sceneTimer != null) sceneTimer.stop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+		if (sceneTimer != null) sceneTimer.start();
+    }
+
+	final void loadBitmaps() {
+
+    	Bitmap originalX = BitmapFactory.decodeResource(this.getResources(), R.drawable.x);
+		Bitmap originalY = BitmapFactory.decodeResource(this.getResources(), R.drawable.y);
+		Bitmap originalBack = BitmapFactory.decodeResource(this.getResources(), R.drawable.gomoku_back);
+
+		backgroundBitmap = Bitmap.createScaledBitmap(originalBack, displayMetrics.widthPixels, displayMetrics.heightPixels, true);
+		blackPieceBitmap = Bitmap.createScaledBitmap(originalX, (int) (screenWidth / GomokuView2.cols),
+				(int) (screenWidth / GomokuView2.cols), true);
+
+		whitePieceBitmap = Bitmap.createScaledBitmap(originalY, (int) (screenWidth / GomokuView2.cols),
+				(int) (screenWidth / GomokuView2.cols), true);
+
+		originalX.recycle();
+		originalY.recycle();
+		
+		cellWidth = (int) (screenWidth / GomokuView2.cols);
+		cellHeight = (int) (screenWidth / GomokuView2.cols);
+	}
+
+	private void setupAd() {
+		setContentView(R.layout.gomoku2);
+
+		bannerAd = new BannerAdView(this);
+    	
+    	adContainer = (LinearLayout) findViewById(R.id.ad);
+
+    	adContainer.addView(bannerAd);
+		adHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources().getDisplayMetrics());
+		if ( ScreenUtil.isWiderThan( 728, this.getResources() ) )
+			adHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, this.getResources().getDisplayMetrics());
+		else if ( ScreenUtil.isWiderThan( 480, this.getResources() ) )
+			adHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, this.getResources().getDisplayMetrics());
+		adContainer.getLayoutParams().height = adHeight;
+
+    	bannerAd.load();		
+	}
+	
+}
