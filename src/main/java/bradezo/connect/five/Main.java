@@ -318,7 +318,6 @@ public class Main extends Activity{
     	    	
     	case R.id.exit:    		
     		finish();                  
-            System.runFinalizersOnExit(true);
             android.os.Process.killProcess(android.os.Process.myPid());
             return true;    	
     	}
