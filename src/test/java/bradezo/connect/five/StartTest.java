@@ -1,0 +1,33 @@
+package bradezo.connect.five;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as its launcher does: the manifest's launcher intent, the application first. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Test
+	public void launcherIntentOpensMain() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(app instanceof AnalyticsMainApp);
+		assertNotNull(AnalyticsMainApp.prefs);
+
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+
+		assertTrue(activity instanceof Main);
+		assertTrue(LifecycleCallbacks.isAppInForeground());
+		assertNotNull(Main.adview);
+	}
+}
