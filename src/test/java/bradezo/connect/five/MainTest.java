@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The classic screen's jobs, from Main as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,16 @@ public class MainTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		main = Robolectric.buildActivity(Main.class).setup().get();
+	}
+
+	/** Main never stops its sound timer; a test stops it so that its ticks stay out of the next tests. */
+	static void stopTimer(Main main) {
+		((Timer) ReflectionHelpers.getField(main, "myTimer")).cancel();
+	}
+
+	@After
+	public void stopTimer() {
+		stopTimer(main);
 	}
 
 	/** A finger lifted in the middle of a board cell; columns and rows count from 1. */
@@ -175,7 +188,7 @@ public class MainTest {
 		assertEquals(Connect5.MARKO, Connect5.Board[3][4][0]);
 
 		PuzzleView.BoardWidth = 10;
-		Robolectric.buildActivity(Main.class).setup();
+		stopTimer(Robolectric.buildActivity(Main.class).setup().get());
 		assertEquals(7, PuzzleView.BoardWidth);
 	}
 

@@ -29,5 +29,6 @@ public class StartTest {
 		assertTrue(activity instanceof Main);
 		assertTrue(LifecycleCallbacks.isAppInForeground());
 		assertNotNull(Main.adview);
+		MainTest.stopTimer((Main) activity);
 	}
 }
