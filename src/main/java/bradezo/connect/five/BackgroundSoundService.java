@@ -92,7 +92,7 @@ public class BackgroundSoundService extends Service {
 			}
 			
 			if (musicThread != null) {
-				musicThread.stop();
+				musicThread.interrupt();
 				musicThread = null;
 			}
 		} catch (UnsupportedOperationException ex) {

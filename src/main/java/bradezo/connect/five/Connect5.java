@@ -133,8 +133,8 @@ public class Connect5 {
 
     static boolean yourMove() {
         boolean bValid = false;
-        if (lastPlayerMoveX >= 1 && lastPlayerMoveX <= 30 &&
-                lastPlayerMoveY >= 1 && lastPlayerMoveY <= 30 &&
+        if (lastPlayerMoveX >= 1 && lastPlayerMoveX <= PuzzleView.BoardWidth &&
+                lastPlayerMoveY >= 1 && lastPlayerMoveY <= PuzzleView.BoardHeight &&
                 Board[lastPlayerMoveX][lastPlayerMoveY][0] == EMPTY) {
             MakeMark(lastPlayerMoveX, lastPlayerMoveY, MARKX);
             bValid = true;
@@ -284,7 +284,6 @@ public class Connect5 {
                                         } else if (S(x + mx[i] * 4, y + my[i] * 4) == type) {
                                             points += FOURBLOCKHOLE;
                                             PointBoard[x][y] += FOURBLOCKHOLE * multi * blockmult[x][y];
-                                            blockmult[x][y]++;
                                             blockmult[x][y]++;
                                         } else {
                                             points += THREEBLOCK;
@@ -458,8 +457,8 @@ public class Connect5 {
 
     public static void NewGame() {
         int x, y;
-        for (x = 1; x < PuzzleView.BoardWidth + 1; x++) {
-            for (y = 1; y < PuzzleView.BoardHeight + 1; y++) {
+        for (x = 1; x < 32; x++) {
+            for (y = 1; y < 32; y++) {
                 {
                     Board[x][y][0] = (char) 0;
                 }

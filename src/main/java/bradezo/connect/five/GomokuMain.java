@@ -188,6 +188,7 @@ public class GomokuMain extends Activity {
 		gridDarkPaint = null;
 		gridLightPaint = null;
 		winLinePaint = null;
+		activeInstance = null;
 	}
 	
 	@Override

@@ -189,6 +189,7 @@ public class GomokuMain2 extends Activity {
 		gridDarkPaint = null;
 		gridLightPaint = null;
 		winLinePaint = null;
+		activeInstance = null;
 	}
 	
 	@Override

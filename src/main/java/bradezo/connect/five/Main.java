@@ -272,6 +272,12 @@ public class Main extends Activity{
     }
     
     @Override
+	protected void onDestroy() {
+        super.onDestroy();
+        myTimer.cancel();
+    }
+    
+    @Override
 	protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
@@ -288,11 +294,13 @@ public class Main extends Activity{
     private Runnable Timer_Tick = new Runnable() {
         @Override
 		public void run() {
-			if(SoundIsOn&&(Connect5.status==1)){
-				if(GameState == GAME_STATE_PLAYER_WIN){
+			if(Connect5.status==1){
+				if(SoundIsOn&&GameState == GAME_STATE_PLAYER_WIN){
+					if(sound!=null) sound.release();
 					sound = MediaPlayer.create(PuzzleView.GetContext(), R.raw.win);
 					if(sound!=null) sound.start();
-				} else if(GameState == GAME_STATE_COMP_WIN){
+				} else if(SoundIsOn&&GameState == GAME_STATE_COMP_WIN){
+					if(sound!=null) sound.release();
 					sound = MediaPlayer.create(PuzzleView.GetContext(), R.raw.lost);
 					if(sound!=null) sound.start();
 				} 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The classic screen's jobs, from Main as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+	private ActivityController<Main> controller;
 	private Main main;
 	private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
@@ -43,17 +43,14 @@ public class MainTest {
 		Main.SoundIsOn = true;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
 	}
 
-	/** Main never stops its sound timer; a test stops it so that its ticks stay out of the next tests. */
-	static void stopTimer(Main main) {
-		((Timer) ReflectionHelpers.getField(main, "myTimer")).cancel();
-	}
-
+	/** Main stops its sound timer at destroy, so that its ticks stay out of the next tests. */
 	@After
-	public void stopTimer() {
-		stopTimer(main);
+	public void destroyMain() {
+		controller.destroy();
 	}
 
 	/** A finger lifted in the middle of a board cell; columns and rows count from 1. */
@@ -104,6 +101,8 @@ public class MainTest {
 
 		touch(PuzzleView.BoardWidth / 2, PuzzleView.BoardHeight / 2); // the computer's first O
 		touch(2, 2);
+		touch(2, PuzzleView.BoardHeight + 2); // below the grid, past its edge row
+		assertEquals(Connect5.EMPTY, Connect5.Board[2][PuzzleView.BoardHeight + 2][0]);
 		assertEquals(1, count(Connect5.MARKX));
 		assertEquals(2, count(Connect5.MARKO));
 	}
@@ -173,6 +172,7 @@ public class MainTest {
 	@Test
 	public void optionPickSavesTheSizeAndStartsANewGame() {
 		touch(2, 2);
+		for (int y = 1; y < 6; y++) Connect5.MakeMark(9, y, Connect5.MARKX); // a five beyond the edge of the board picked below
 		main.findViewById(R.id.option).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(9, shadowOf(dialog).getItems().length);
@@ -186,9 +186,11 @@ public class MainTest {
 		assertEquals(Main.dm.widthPixels / 7, Main.cell_width);
 		assertEquals(0, count(Connect5.MARKX));
 		assertEquals(Connect5.MARKO, Connect5.Board[3][4][0]);
+		touch(6, 4);
+		assertEquals(0, Connect5.status);
 
 		PuzzleView.BoardWidth = 10;
-		stopTimer(Robolectric.buildActivity(Main.class).setup().get());
+		Robolectric.buildActivity(Main.class).setup().destroy();
 		assertEquals(7, PuzzleView.BoardWidth);
 	}
 

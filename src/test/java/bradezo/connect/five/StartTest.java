@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as its launcher does: the manifest's launcher intent, the application first. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +25,12 @@ public class StartTest {
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, launch).setup();
+		Activity activity = controller.get();
 
 		assertTrue(activity instanceof Main);
 		assertTrue(LifecycleCallbacks.isAppInForeground());
 		assertNotNull(Main.adview);
-		MainTest.stopTimer((Main) activity);
+		controller.destroy();
 	}
 }
