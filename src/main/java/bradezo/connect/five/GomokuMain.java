@@ -42,7 +42,7 @@ public class GomokuMain extends Activity {
 
 	static Paint gridDarkPaint;
 	static Paint gridLightPaint;
-	static Paint winLinePaint;
+	static Paint outlinePaint;
 	
 	static Activity activeInstance;
 
@@ -142,8 +142,8 @@ public class GomokuMain extends Activity {
 		gridLightPaint = new Paint();
 		gridLightPaint.setColor(this.getResources().getColor(R.color.puzzle_hilite));
 
-		winLinePaint = new Paint();
-		winLinePaint.setColor(Color.BLACK);
+		outlinePaint = new Paint();
+		outlinePaint.setColor(Color.BLACK);
 
 		loadBitmaps();
 		
@@ -187,7 +187,7 @@ public class GomokuMain extends Activity {
 		
 		gridDarkPaint = null;
 		gridLightPaint = null;
-		winLinePaint = null;
+		outlinePaint = null;
 		activeInstance = null;
 	}
 	

@@ -66,19 +66,19 @@ public class GomokuView extends View {
 			// Outline the selected cell
 			canvas.drawLine((float) (GameBoard.selectedColumn - 1) * GomokuMain.cellHeight, (float) (GameBoard.selectedRow) * GomokuMain.cellWidth + 1, 
 					(float) (GameBoard.selectedColumn) * GomokuMain.cellHeight, (float) (GameBoard.selectedRow) * GomokuMain.cellWidth + 1, 
-					GomokuMain.winLinePaint);
+					GomokuMain.outlinePaint);
 			
 			canvas.drawLine((float) (GameBoard.selectedColumn) * GomokuMain.cellHeight + 1, (float) (GameBoard.selectedRow - 1) * GomokuMain.cellWidth, 
 					(float) (GameBoard.selectedColumn) * GomokuMain.cellHeight + 1, (float) (GameBoard.selectedRow) * GomokuMain.cellWidth, 
-					GomokuMain.winLinePaint);
+					GomokuMain.outlinePaint);
 			
 			canvas.drawLine((float) (GameBoard.selectedColumn - 1) * GomokuMain.cellHeight, (float) (GameBoard.selectedRow - 1) * GomokuMain.cellWidth + 1, 
 					(float) (GameBoard.selectedColumn) * GomokuMain.cellHeight, (float) (GameBoard.selectedRow - 1) * GomokuMain.cellWidth + 1, 
-					GomokuMain.winLinePaint);
+					GomokuMain.outlinePaint);
 			
 			canvas.drawLine((float) (GameBoard.selectedColumn - 1) * GomokuMain.cellHeight + 1, (float) (GameBoard.selectedRow - 1) * GomokuMain.cellWidth, 
 					(float) (GameBoard.selectedColumn - 1) * GomokuMain.cellHeight + 1, (float) (GameBoard.selectedRow) * GomokuMain.cellWidth, 
-					GomokuMain.winLinePaint);
+					GomokuMain.outlinePaint);
 				
 			// drawing black and white pieces
 			for (int w = 1; w < columnCount + 1; w++) {

@@ -50,10 +50,10 @@ public class GomokuView2 extends View {
 
 		// Outline the computer's last move
 		int left = (GomokuGame.selectedColumn - 1) * w, top = (GomokuGame.selectedRow - 1) * h;
-		canvas.drawLine(left, top + h + 1, left + w, top + h + 1, GomokuMain2.winLinePaint);
-		canvas.drawLine(left + w + 1, top, left + w + 1, top + h, GomokuMain2.winLinePaint);
-		canvas.drawLine(left, top + 1, left + w, top + 1, GomokuMain2.winLinePaint);
-		canvas.drawLine(left + 1, top, left + 1, top + h, GomokuMain2.winLinePaint);
+		canvas.drawLine(left, top + h + 1, left + w, top + h + 1, GomokuMain2.outlinePaint);
+		canvas.drawLine(left + w + 1, top, left + w + 1, top + h, GomokuMain2.outlinePaint);
+		canvas.drawLine(left, top + 1, left + w, top + 1, GomokuMain2.outlinePaint);
+		canvas.drawLine(left + 1, top, left + 1, top + h, GomokuMain2.outlinePaint);
 
 		for (int c = 1; c < cols + 1; c++) {
 			for (int r = 1; r < rows + 1; r++) {
