@@ -6,14 +6,14 @@ import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
 public class Help extends Activity {	
-	TextView tv1;
+	TextView aboutContent;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
 		
-		tv1 = (TextView)findViewById(R.id.about_content);
-		tv1.setMovementMethod(new ScrollingMovementMethod());
+		aboutContent = (TextView)findViewById(R.id.about_content);
+		aboutContent.setMovementMethod(new ScrollingMovementMethod());
 	}
 }
