@@ -119,10 +119,10 @@ public class Connect5 {
                                 SaveWinningSeq(x, y, i);
                                 if (type == MARKX) {
                                     picturestatus = YOUWON;
-                                    Main.GameState = 2;
+                                    Main.GameState = Main.GAME_STATE_PLAYER_WIN;
                                 } else {
                                     picturestatus = YOULOST;
-                                    Main.GameState = 1;
+                                    Main.GameState = Main.GAME_STATE_COMP_WIN;
                                 }
                             }
                             return type;
@@ -169,7 +169,7 @@ public class Connect5 {
                 blockmult[x][y] = 1;
         for (x = startx - 4; x < endx + 4; x++)
             for (y = starty - 4; y < endy + 4; y++)
-                if (S(x, y) == 0)
+                if (S(x, y) == EMPTY)
                     for (i = 0; i < 8; i++)
                         if (S(x + mx[i] * 1, y + my[i] * 1) == type) {
                             if (S(x + mx[i] * 2, y + my[i] * 2) == type) {
@@ -305,11 +305,11 @@ public class Connect5 {
                                     }
                                 } else if (S(x + mx[i] * 3, y + my[i] * 3) == EMPTY) {
                                     if (S(x + mx[i] * 4, y + my[i] * 4) == EMPTY) {
-                                        points += 3;
-                                        PointBoard[x][y] += 3 * multi;
+                                        points += TWOBLOCK;
+                                        PointBoard[x][y] += TWOBLOCK * multi;
                                     } else if (S(x + mx[i] * 4, y + my[i] * 4) == type) {
-                                        points += 3;
-                                        PointBoard[x][y] += 3 * multi;
+                                        points += TWOBLOCK;
+                                        PointBoard[x][y] += TWOBLOCK * multi;
                                     }
                                 } else if (S(x + mx[i] * 3, y + my[i] * 3) == type) {
                                     if (S(x + mx[i] * 4, y + my[i] * 4) == EMPTY) {
@@ -333,11 +333,11 @@ public class Connect5 {
                                     }
                                 } else if (S(x - mx[i] * 2, y - my[i] * 2) == EMPTY) {
                                     if (S(x - mx[i] * 3, y - my[i] * 3) == EMPTY) {
-                                        points += 3;
-                                        PointBoard[x][y] += 3 * multi;
+                                        points += TWOBLOCK;
+                                        PointBoard[x][y] += TWOBLOCK * multi;
                                     } else if (S(x - mx[i] * 3, y - my[i] * 3) == type) {
-                                        points += 3;
-                                        PointBoard[x][y] += 3 * multi;
+                                        points += TWOBLOCK;
+                                        PointBoard[x][y] += TWOBLOCK * multi;
                                     }
                                 }
                             }
@@ -367,11 +367,11 @@ public class Connect5 {
                                         }
                                     }
                                 } else if (S(x - mx[i] * 1, y - my[i] * 1) == EMPTY) {
-                                    points += 3;
-                                    PointBoard[x][y] += 3 * multi;
+                                    points += TWOBLOCK;
+                                    PointBoard[x][y] += TWOBLOCK * multi;
                                 } else {
-                                    points += 3;
-                                    PointBoard[x][y] += 3 * multi;
+                                    points += TWOBLOCK;
+                                    PointBoard[x][y] += TWOBLOCK * multi;
                                 }
                             }
                         } else if (S(x + mx[i] * 1, y + my[i] * 1) == EMPTY && S(x + mx[i] * 2, y + my[i] * 2) == EMPTY
@@ -385,15 +385,15 @@ public class Connect5 {
                                         points += TWOHOLE;
                                         PointBoard[x][y] += TWOHOLE * multi;
                                     } else if (S(x - mx[i] * 1, y - my[i] * 1) != type) {
-                                        points += 3;
-                                        PointBoard[x][y] += 3 * multi;
+                                        points += TWOBLOCK;
+                                        PointBoard[x][y] += TWOBLOCK * multi;
                                     }
                                 } else if (S(x - mx[i] * 1, y - my[i] * 1) == EMPTY) {
-                                    points += 3;
-                                    PointBoard[x][y] += 3 * multi;
+                                    points += TWOBLOCK;
+                                    PointBoard[x][y] += TWOBLOCK * multi;
                                 } else {
-                                    points += 3;
-                                    PointBoard[x][y] += 3 * multi;
+                                    points += TWOBLOCK;
+                                    PointBoard[x][y] += TWOBLOCK * multi;
                                 }
                             }
                         }
@@ -459,9 +459,7 @@ public class Connect5 {
         int x, y;
         for (x = 1; x < 32; x++) {
             for (y = 1; y < 32; y++) {
-                {
-                    Board[x][y][0] = (char) 0;
-                }
+                Board[x][y][0] = EMPTY;
             }
         }
         for (x = 0; x < PuzzleView.BoardWidth + 2; x++)
