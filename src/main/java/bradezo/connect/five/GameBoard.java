@@ -4,11 +4,11 @@ package bradezo.connect.five;
  * GomokuMain's game: Connect5's board, rules and computer player under the names that GomokuView reads.
  */
 public class GameBoard {
-	// Connect5's own arrays: Board (1 the player's X, 2 the computer's O) and WinSeq
+	// Connect5's own arrays: Board (MARKX the player's X, MARKO the computer's O) and WinSeq
 	public static char[][][] board = Connect5.Board;
 	public static int[][] winningStones = Connect5.WinSeq;
 
-	// Connect5's status (1: game over) and the computer's last move, taken after each move
+	// Connect5's status (NOTPLAYING once the game is over) and the computer's last move, taken after each move
 	public static int gameState = Connect5.NOTPLAYING;
 	public static int selectedColumn, selectedRow;
 
@@ -36,9 +36,9 @@ public class GameBoard {
 
 	/* takes back the last computer and player moves, as Main.onBackPressed does */
 	static void undo() {
-		if ((Connect5.lastComputeMoveX != 0) && (Connect5.status != 1)) {
-			Connect5.MakeMark(Connect5.lastComputeMoveX, Connect5.lastComputeMoveY, (char) 0);
-			Connect5.MakeMark(Connect5.lastPlayerMoveX, Connect5.lastPlayerMoveY, (char) 0);
+		if ((Connect5.lastComputeMoveX != 0) && (Connect5.status != Connect5.NOTPLAYING)) {
+			Connect5.MakeMark(Connect5.lastComputeMoveX, Connect5.lastComputeMoveY, Connect5.EMPTY);
+			Connect5.MakeMark(Connect5.lastPlayerMoveX, Connect5.lastPlayerMoveY, Connect5.EMPTY);
 		}
 	}
 

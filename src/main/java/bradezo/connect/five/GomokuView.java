@@ -84,11 +84,11 @@ public class GomokuView extends View {
 			for (int w = 1; w < columnCount + 1; w++) {
 				for (int h = 1; h < rowCount + 1; h++) {
 
-					if (GameBoard.board[w][h][0] == 1) {
+					if (GameBoard.board[w][h][0] == Connect5.MARKX) {
 						canvas.drawBitmap(GomokuMain.blackPieceBitmap, (float) (w - 1) * (GomokuMain.cellHeight), (float) (h - 1)
 								* (GomokuMain.cellWidth), null);
 					}
-					if (GameBoard.board[w][h][0] == 2) {
+					if (GameBoard.board[w][h][0] == Connect5.MARKO) {
 						canvas.drawBitmap(GomokuMain.whitePieceBitmap, (float) (w - 1) * (GomokuMain.cellHeight), (float) (h - 1)
 								* (GomokuMain.cellWidth), null);
 					}
@@ -97,7 +97,7 @@ public class GomokuView extends View {
 			}
 			
 			// Draw winning line
-			if (GameBoard.gameState == 1) {
+			if (GameBoard.gameState == Connect5.NOTPLAYING) {
 				paint.setColor(Color.RED);
 				paint.setStrokeWidth(10);
 				canvas.drawLine((float) (GameBoard.winningStones[0][0] - 1) * GomokuMain.cellHeight + (GomokuMain.cellHeight/2), 
@@ -143,7 +143,7 @@ public class GomokuView extends View {
 			touchY = y;
 			break;
 		case MotionEvent.ACTION_UP:
-			if (!handlingTouch && GameBoard.gameState != 1) {
+			if (!handlingTouch && GameBoard.gameState != Connect5.NOTPLAYING) {
 				handlingTouch = true;
 				GameBoard.handleTouch(x, y);
 				handlingTouch = false;

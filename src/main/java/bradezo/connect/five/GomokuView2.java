@@ -57,17 +57,17 @@ public class GomokuView2 extends View {
 
 		for (int c = 1; c < cols + 1; c++) {
 			for (int r = 1; r < rows + 1; r++) {
-				if (GomokuGame.board[c][r][0] == 1) {
+				if (GomokuGame.board[c][r][0] == Connect5.MARKX) {
 					canvas.drawBitmap(GomokuMain2.blackPieceBitmap, (c - 1) * w, (r - 1) * h, null);
 				}
-				if (GomokuGame.board[c][r][0] == 2) {
+				if (GomokuGame.board[c][r][0] == Connect5.MARKO) {
 					canvas.drawBitmap(GomokuMain2.whitePieceBitmap, (c - 1) * w, (r - 1) * h, null);
 				}
 			}
 		}
 
 		// Draw winning line
-		if (GomokuGame.gameState == 1) {
+		if (GomokuGame.gameState == Connect5.NOTPLAYING) {
 			int[][] stones = GomokuGame.winningStones;
 			for (int i = 0; i < 4; i++) {
 				canvas.drawLine((stones[i][0] - 1) * w + w / 2, (stones[i][1] - 1) * h + h / 2,
@@ -78,7 +78,7 @@ public class GomokuView2 extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && !handlingTouch && GomokuGame.gameState != 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP && !handlingTouch && GomokuGame.gameState != Connect5.NOTPLAYING) {
 			handlingTouch = true;
 			GomokuGame.handleTouch((int) event.getX(), (int) event.getY());
 			handlingTouch = false;

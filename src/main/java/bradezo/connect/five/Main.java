@@ -48,7 +48,7 @@ public class Main extends Activity{
     public static final int GAME_STATE_COMP_WIN = 1;
     public static final int GAME_STATE_PLAYER_WIN = 2;
     
-    public static int GameState = 0;
+    public static int GameState = GAME_STATE_NONE;
     
     public static boolean SoundIsOn = true;
     
@@ -202,9 +202,9 @@ public class Main extends Activity{
     /*we want reset last computer and user moves in case of user wants to backup one move*/
    @Override
 	public void onBackPressed() {
-	   if((Connect5.lastComputeMoveX!=0)&&(Connect5.status!=1)){
-		   Connect5.MakeMark(Connect5.lastComputeMoveX, Connect5.lastComputeMoveY, (char)0);
-		   Connect5.MakeMark(Connect5.lastPlayerMoveX, Connect5.lastPlayerMoveY, (char)0);
+	   if((Connect5.lastComputeMoveX!=0)&&(Connect5.status!=Connect5.NOTPLAYING)){
+		   Connect5.MakeMark(Connect5.lastComputeMoveX, Connect5.lastComputeMoveY, Connect5.EMPTY);
+		   Connect5.MakeMark(Connect5.lastPlayerMoveX, Connect5.lastPlayerMoveY, Connect5.EMPTY);
 	   }
 		
 	}
@@ -294,7 +294,7 @@ public class Main extends Activity{
     private Runnable Timer_Tick = new Runnable() {
         @Override
 		public void run() {
-			if(Connect5.status==1){
+			if(Connect5.status==Connect5.NOTPLAYING){
 				if(SoundIsOn&&GameState == GAME_STATE_PLAYER_WIN){
 					if(sound!=null) sound.release();
 					sound = MediaPlayer.create(PuzzleView.GetContext(), R.raw.win);

@@ -98,13 +98,13 @@ public class PuzzleView extends SurfaceView implements SurfaceHolder.Callback {
                      
 			 for (int x = 1; x < BoardWidth+1; x++) {
 		            for (int y = 1; y < BoardHeight+1; y++) {	            	
-		            	if(Connect5.Board[x][y][0]==1) canvas.drawBitmap(Main.xImg, (x - 1) * Main.cell_width, (y - 1) * Main.cell_height, null);	            	
-		            	if(Connect5.Board[x][y][0]==2) canvas.drawBitmap(Main.oImg, (x - 1) * Main.cell_width, (y - 1) * Main.cell_height, null);
+		            	if(Connect5.Board[x][y][0]==Connect5.MARKX) canvas.drawBitmap(Main.xImg, (x - 1) * Main.cell_width, (y - 1) * Main.cell_height, null);	            	
+		            	if(Connect5.Board[x][y][0]==Connect5.MARKO) canvas.drawBitmap(Main.oImg, (x - 1) * Main.cell_width, (y - 1) * Main.cell_height, null);
 		            			                
 		            }		  
 			 }		
              
-			 if(Connect5.status==1) {
+			 if(Connect5.status==Connect5.NOTPLAYING) {
 				 Paint red = new Paint();
 				 red.setColor(Color.RED); 
 				 red.setStrokeWidth(10);
@@ -177,7 +177,7 @@ public class PuzzleView extends SurfaceView implements SurfaceHolder.Callback {
     		break;
     	
     	case MotionEvent.ACTION_UP:
-    		if(!InAction&&Connect5.status != 1){
+    		if(!InAction&&Connect5.status != Connect5.NOTPLAYING){
     			InAction = true;    		
     			Connect5.RunAI(X, Y);    			
                 InAction = false;
