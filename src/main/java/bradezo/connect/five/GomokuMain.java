@@ -65,7 +65,7 @@ public class GomokuMain extends Activity {
 				new GomokuMainDifficultyListener(this)).show();
 	}
 
-	private final int maxSize = 8;
+	private final int buttonsPerScreenWidth = 8;
 	int screenWidth;
 
 	@SuppressLint("NewApi")
@@ -86,20 +86,20 @@ public class GomokuMain extends Activity {
 		ViewGroup.LayoutParams params;
 
 		params = newGameButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		params = optionButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		params = undoButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		params = helpButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		undoButton.setOnClickListener(new GomokuMainUndoListener(this));
 		newGameButton.setOnClickListener(new GomokuMainNewGameListener(this));
@@ -216,17 +216,17 @@ public class GomokuMain extends Activity {
 		Bitmap originalBack = BitmapFactory.decodeResource(this.getResources(), R.drawable.gomoku_back);
 
 		backgroundBitmap = Bitmap.createScaledBitmap(originalBack, displayMetrics.widthPixels, displayMetrics.heightPixels, true);
-		blackPieceBitmap = Bitmap.createScaledBitmap(originalX, (int) (screenWidth / GomokuView.columnCount),
-				(int) (screenWidth / GomokuView.columnCount), true);
+		blackPieceBitmap = Bitmap.createScaledBitmap(originalX, screenWidth / GomokuView.columnCount,
+				screenWidth / GomokuView.columnCount, true);
 
-		whitePieceBitmap = Bitmap.createScaledBitmap(originalY, (int) (screenWidth / GomokuView.columnCount),
-				(int) (screenWidth / GomokuView.columnCount), true);
+		whitePieceBitmap = Bitmap.createScaledBitmap(originalY, screenWidth / GomokuView.columnCount,
+				screenWidth / GomokuView.columnCount, true);
 
 		originalX.recycle();
 		originalY.recycle();
 		
-		cellWidth = (int) (screenWidth / GomokuView.columnCount);
-		cellHeight = (int) (screenWidth / GomokuView.columnCount);
+		cellWidth = screenWidth / GomokuView.columnCount;
+		cellHeight = screenWidth / GomokuView.columnCount;
 	}
 
 	private void setupAd() {

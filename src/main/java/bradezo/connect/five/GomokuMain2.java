@@ -66,7 +66,7 @@ public class GomokuMain2 extends Activity {
 				new GomokuMain2DifficultyListener(this)).show();
 	}
 
-	private final int maxSize = 8;
+	private final int buttonsPerScreenWidth = 8;
 	int screenWidth;
 
 	@SuppressLint("NewApi")
@@ -87,20 +87,20 @@ public class GomokuMain2 extends Activity {
 		ViewGroup.LayoutParams params;
 
 		params = newGameButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		params = optionButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		params = undoButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		params = helpButton.getLayoutParams();
-		params.width = (int) (displayMetrics.widthPixels / maxSize);
-		params.height = (int) (displayMetrics.widthPixels / maxSize);
+		params.width = displayMetrics.widthPixels / buttonsPerScreenWidth;
+		params.height = displayMetrics.widthPixels / buttonsPerScreenWidth;
 
 		undoButton.setOnClickListener(new GomokuMain2UndoListener(this));
 		newGameButton.setOnClickListener(new GomokuMain2NewGameListener(this));
@@ -217,17 +217,17 @@ public class GomokuMain2 extends Activity {
 		Bitmap originalBack = BitmapFactory.decodeResource(this.getResources(), R.drawable.gomoku_back);
 
 		backgroundBitmap = Bitmap.createScaledBitmap(originalBack, displayMetrics.widthPixels, displayMetrics.heightPixels, true);
-		blackPieceBitmap = Bitmap.createScaledBitmap(originalX, (int) (screenWidth / GomokuView2.cols),
-				(int) (screenWidth / GomokuView2.cols), true);
+		blackPieceBitmap = Bitmap.createScaledBitmap(originalX, screenWidth / GomokuView2.cols,
+				screenWidth / GomokuView2.cols, true);
 
-		whitePieceBitmap = Bitmap.createScaledBitmap(originalY, (int) (screenWidth / GomokuView2.cols),
-				(int) (screenWidth / GomokuView2.cols), true);
+		whitePieceBitmap = Bitmap.createScaledBitmap(originalY, screenWidth / GomokuView2.cols,
+				screenWidth / GomokuView2.cols, true);
 
 		originalX.recycle();
 		originalY.recycle();
 		
-		cellWidth = (int) (screenWidth / GomokuView2.cols);
-		cellHeight = (int) (screenWidth / GomokuView2.cols);
+		cellWidth = screenWidth / GomokuView2.cols;
+		cellHeight = screenWidth / GomokuView2.cols;
 	}
 
 	private void setupAd() {
