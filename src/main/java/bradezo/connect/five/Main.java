@@ -102,7 +102,7 @@ public class Main extends Activity{
            }
         }, 0, 100);
                             
-        switchToTriPuzzleView();
+        switchToPuzzleView();
                      
         ViewGroup.LayoutParams adparams = adview.getLayoutParams();
                                
@@ -130,8 +130,8 @@ public class Main extends Activity{
 		cell_width = cell_height = boardWidth/PuzzleView.BoardWidth; 
     }
     
-    private void switchToTriPuzzleView() { 
-        Log.d("Puzzle Draw switchToTriPuzzleView","HEAP SIZE = " + Debug.getNativeHeapSize() + "\n");
+    private void switchToPuzzleView() { 
+        Log.d("Puzzle Draw switchToPuzzleView","HEAP SIZE = " + Debug.getNativeHeapSize() + "\n");
         setContentView(R.layout.main);
         
         newButton = (Button) findViewById(R.id.newGame);
@@ -267,7 +267,7 @@ public class Main extends Activity{
     @Override
 	protected void onResume() {
         super.onResume();
-        switchToTriPuzzleView();
+        switchToPuzzleView();
         
     }
     
