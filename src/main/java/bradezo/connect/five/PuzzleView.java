@@ -119,8 +119,8 @@ public class PuzzleView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public static int BoardWidth = 7;
     public static int BoardHeight = 10;
-    int SX;
-    int SY;
+    int touchX;
+    int touchY;
     
 	boolean InAction = false;
 	public static Context MyContext;
@@ -172,8 +172,8 @@ public class PuzzleView extends SurfaceView implements SurfaceHolder.Callback {
     	
     	switch (eventaction ){
     	case MotionEvent.ACTION_DOWN:    		    		    		    		
-    		SX = X;
-    		SY = Y;
+    		touchX = X;
+    		touchY = Y;
     		break;
     	
     	case MotionEvent.ACTION_UP:
