@@ -20,7 +20,7 @@ public class BackgroundSoundService extends Service {
 	Thread musicThread;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return messenger.getBinder();
 	}
 
