@@ -156,6 +156,7 @@ public class MainTest {
 	@Test
 	public void soundButtonSwitchesTheSoundAndItsPicture() throws Exception {
 		Button sound = main.findViewById(R.id.sound);
+		assertEquals("Sound", sound.getText().toString());
 		sound.performClick();
 		assertFalse(Main.SoundIsOn);
 		assertEquals(R.drawable.sound_off, shadowOf(sound.getBackground()).getCreatedFromResId());
